@@ -21,6 +21,7 @@ public class Skills extends JavaPlugin {
 	public void onEnable()
 
 	{
+		plugin = this;
 		getServer().getPluginManager().registerEvents(new Axe(), this);
 		getServer().getPluginManager().registerEvents(new Sword(), this);
 		getServer().getPluginManager().registerEvents(new Hoe(), this);

@@ -14,8 +14,9 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
+
+import skills.Skills;
 
 /**
  * Axe skills keyed by axe material and sneak state, with one shared per-player cooldown stored in
@@ -42,8 +43,8 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 
 		if (p.getItemInHand().getType() == Material.DIAMOND_AXE) {
-			// Every skill below proceeds only when the player already has a cooldownTime entry.
-			if (cooldownTime.containsKey(p)) {
+			// Every skill below proceeds only when the player has no cooldownTime entry.
+			if (!cooldownTime.containsKey(p)) {
 				if (!p.isSneaking()) {
 					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 					}
@@ -89,7 +90,7 @@ public class Axe implements Listener {
 						}
 					});
 					// Starts after 20 ticks and then repeats every 20 ticks until cancel().
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -104,7 +105,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 		
 		if(p.getItemInHand().getType() == Material.DIAMOND_AXE){
-			if(cooldownTime.containsKey(p)){
+			if(!cooldownTime.containsKey(p)){
 				if(p.isSneaking()){
 					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 					}
@@ -143,7 +144,7 @@ public class Axe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -158,7 +159,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 	
 			if (p.getItemInHand().getType() == Material.GOLD_AXE) {
-				if (cooldownTime.containsKey(p)) {
+				if (!cooldownTime.containsKey(p)) {
 					if (!p.isSneaking()) {
 						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 						}
@@ -191,7 +192,7 @@ public class Axe implements Listener {
 								}
 							}
 						});
-						cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+						cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 					}
 				}
 			}
@@ -206,7 +207,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 
 		if (p.getItemInHand().getType() == Material.GOLD_AXE) {
-			if (cooldownTime.containsKey(p)) {
+			if (!cooldownTime.containsKey(p)) {
 				if (p.isSneaking()) {
 					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 					}
@@ -239,7 +240,7 @@ public class Axe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -253,7 +254,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 
 		if (p.getItemInHand().getType() == Material.WOOD_AXE) {
-			if (cooldownTime.containsKey(p)) {
+			if (!cooldownTime.containsKey(p)) {
 				if (!p.isSneaking()) {
 					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 					}
@@ -285,7 +286,7 @@ public class Axe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -299,7 +300,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 		
 		if(p.getItemInHand().getType() == Material.WOOD_AXE){
-			if(cooldownTime.containsKey(p)){
+			if(!cooldownTime.containsKey(p)){
 				if(p.isSneaking()){
 					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 					}
@@ -331,7 +332,7 @@ public class Axe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -345,7 +346,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 	
 			if(p.getItemInHand().getType() == Material.STONE_AXE){
-				if(cooldownTime.containsKey(p)){
+				if(!cooldownTime.containsKey(p)){
 					if(!p.isSneaking()){
 						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 						}
@@ -378,7 +379,7 @@ public class Axe implements Listener {
 								}
 							}
 						});
-						cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+						cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 					}
 				}
 			}
@@ -392,7 +393,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 		
 			if(p.getItemInHand().getType() == Material.STONE_AXE){
-				if(cooldownTime.containsKey(p)){
+				if(!cooldownTime.containsKey(p)){
 					if(p.isSneaking()){
 						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 						}
@@ -424,7 +425,7 @@ public class Axe implements Listener {
 								}
 							}
 						});
-						cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+						cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 					}
 				}
 			}
@@ -438,7 +439,7 @@ public class Axe implements Listener {
 		Player p = e.getPlayer();
 	
 			if(p.getItemInHand().getType() == Material.IRON_AXE){
-				if(cooldownTime.containsKey(p)){
+				if(!cooldownTime.containsKey(p)){
 					if(p.isSneaking()){
 						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 						}
@@ -472,22 +473,22 @@ public class Axe implements Listener {
 								}
 							}
 						});
-						cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+						cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 					}
 				}
 			}
 		}
 	
 	/**
-	 * The iron axe has the same material and sneak condition as onSkill9, so both handlers fire on
-	 * the same event and each applies its own effect.
+	 * The iron axe has the same material and sneak condition as onSkill9, so whichever handler runs
+	 * first acts and sets the cooldown, and the other then stops at the cooldown check.
 	 */
 	@EventHandler
 	public void onSkill10(PlayerInteractEvent e) throws InterruptedException{
 		Player p = e.getPlayer();
 	
 			if(p.getItemInHand().getType() == Material.IRON_AXE){
-				if(cooldownTime.containsKey(p)){
+				if(!cooldownTime.containsKey(p)){
 					if(p.isSneaking()){
 						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 						}
@@ -507,8 +508,6 @@ public class Axe implements Listener {
 								tmp.setGravity(false);
 							}
 						}
-						// The handler that runs last writes the starting value that stays in
-						// cooldownTime.
 						cooldownTime.put(p, 40);
 						cooldownTask.put(p, new BukkitRunnable() {
 							@Override
@@ -522,7 +521,7 @@ public class Axe implements Listener {
 								}
 							}
 						});
-						cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+						cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 					}
 				}
 			}

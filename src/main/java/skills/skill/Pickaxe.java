@@ -14,8 +14,9 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
+
+import skills.Skills;
 
 /**
  * Ten PlayerInteractEvent handlers, two per pickaxe material. Using the pickaxe while standing
@@ -91,7 +92,7 @@ public class Pickaxe implements Listener {
 					// The first run comes after 20 ticks and then every 20 ticks. At the normal 20
 					// ticks per second one count is one second, so 50 counts end the cooldown
 					// about 50 seconds after this call.
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -200,7 +201,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -247,7 +248,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -350,7 +351,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -397,7 +398,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -500,7 +501,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -548,7 +549,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -651,7 +652,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -698,7 +699,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}
@@ -750,7 +751,7 @@ public class Pickaxe implements Listener {
 							}
 						}
 					});
-					cooldownTask.get(p).runTaskTimer((Plugin) this, 20, 20);
+					cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
 				}
 			}
 		}

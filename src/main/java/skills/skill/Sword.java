@@ -14,8 +14,9 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
+
+import skills.Skills;
 
 /**
  * Each handler below reacts to every interaction of a player holding the right sword. All of them
@@ -27,12 +28,12 @@ public class Sword implements Listener {
      * Seconds left on a player's cooldown. A key is present only while a cooldown is running, and
      * every handler refuses to act while it is.
      */
-    public static HashMap<Player, Integer> cooldownTime;
+    public static HashMap<Player, Integer> cooldownTime = new HashMap<Player, Integer>();
     /**
      * The countdown task for each player. It is kept beside the remaining time so both entries are
      * removed together when the count reaches zero.
      */
-    public static HashMap<Player, BukkitRunnable> cooldownTask;
+    public static HashMap<Player, BukkitRunnable> cooldownTask = new HashMap<Player, BukkitRunnable>();
 
     /**
      * Diamond sword, not sneaking: hits everything within a 4 by 10 by 4 box around the player and
@@ -86,7 +87,7 @@ public class Sword implements Listener {
         int speed = 20;
         // Both the delay and the period are 20 server ticks, which is one second at 20 ticks per
         // second. The first decrement therefore comes one second after the skill is used.
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 
     /**
@@ -130,7 +131,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 
 
@@ -170,7 +171,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 
     /**
@@ -209,7 +210,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 
     /**
@@ -247,7 +248,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 
     /**
@@ -285,7 +286,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 
     /**
@@ -323,7 +324,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
     /**
      * Iron sword, sneaking: the same pull and 30 second cooldown as onSkill2.
@@ -360,7 +361,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
     /**
      * Iron sword, sneaking, but this handler hits with the short 2, 5, 2 box and a 20 second
@@ -401,7 +402,7 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
     /**
      * Iron sword, sneaking: the same pull and 30 second cooldown as onSkill2.
@@ -438,6 +439,6 @@ public class Sword implements Listener {
             }
         });
         int speed = 20;
-        cooldownTask.get(p).runTaskTimer((Plugin) (Object) this, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, for building and trying the plug-in here; a real server supplies the real one.
+package org.bukkit.plugin;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+	Server getServer();
+}
