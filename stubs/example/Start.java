@@ -32,9 +32,16 @@ public class Start {
 		PlayerInteractEvent click = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR);
 
 		server.getPluginManager().callEvent(click);
-		for (Damageable mob : mobs) {
-			System.out.println("mob: health " + mob.getHealth() + ", at " + mob.getLocation() + ", gravity "
-					+ mob.hasGravity());
+		int ticks = 0;
+		for (int shownAt : new int[] { 0, 100 }) {
+			for (; ticks < shownAt; ticks++) {
+				server.tick();
+			}
+			System.out.println("after " + ticks / 20.0 + " s:");
+			for (Damageable mob : mobs) {
+				System.out.println("mob: health " + mob.getHealth() + ", at " + mob.getLocation() + ", gravity "
+						+ mob.hasGravity());
+			}
 		}
 		world.getLog().forEach(System.out::println);
 		System.out.println("cooldown left: " + cooldown(player) + " s");
@@ -43,11 +50,10 @@ public class Start {
 		server.getPluginManager().callEvent(click);
 		System.out.println("second click: " + (world.getLog().size() == shown ? "refused" : "acted"));
 
-		int ticks = 0;
 		for (; cooldown(player) != null; ticks++) {
 			server.tick();
 		}
-		System.out.println("cooldown gone after " + ticks / 20.0 + " s");
+		System.out.println("cooldown gone " + ticks / 20.0 + " s after the first click");
 	}
 
 	private static Integer cooldown(Player player) {

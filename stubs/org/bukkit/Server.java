@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Server {
 	private final PluginManager pluginManager = new PluginManager();
-	/** Each scheduled task with the tick of its next run and its period. */
+	/** Each scheduled task with the tick of its next run and its period, 0 for a task that runs once. */
 	private final Map<BukkitRunnable, long[]> tasks = new LinkedHashMap<>();
 	private long tick;
 
@@ -46,6 +46,9 @@ public class Server {
 			if (time[0] == tick && !task.getKey().isCancelled()) {
 				task.getKey().run();
 				time[0] += time[1];
+				if (time[1] == 0) {
+					task.getKey().cancel();
+				}
 			}
 		}
 		tasks.keySet().removeIf(BukkitRunnable::isCancelled);

@@ -9,6 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Damageable;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -45,7 +46,11 @@ public class SkillsTest {
 	}
 
 	private void click() {
-		server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
+		click(Action.RIGHT_CLICK_AIR);
+	}
+
+	private void click(Action action) {
+		server.getPluginManager().callEvent(new PlayerInteractEvent(player, action));
 	}
 
 	private void ticks(int count) {
@@ -73,13 +78,18 @@ public class SkillsTest {
 	}
 
 	@Test
-	public void pickaxeSneakingHitsTenTimesThenFortySecondCooldown() {
+	public void pickaxeSneakingHitsTenTimesHalfASecondApartAndStartsFortySecondCooldown() {
 		Damageable near = mob(2.5, 64, 0), far = mob(3.5, 64, 0);
+		new Entity(new Location(world, 1, 64, 0));
 		hold(Material.DIAMOND_PICKAXE, true);
 		click();
+		assertEquals(19.5, near.getHealth(), 0);
+		assertEquals(40, (int) Pickaxe.cooldownTime.get(player));
+		ticks(10);
+		assertEquals(19, near.getHealth(), 0);
+		ticks(80);
 		assertEquals(15, near.getHealth(), 0);
 		assertEquals(20, far.getHealth(), 0);
-		assertEquals(40, (int) Pickaxe.cooldownTime.get(player));
 	}
 
 	@Test
@@ -95,28 +105,29 @@ public class SkillsTest {
 	}
 
 	@Test
-	public void ironSwordSneakingEitherPullsOrHitsButNotBoth() {
+	public void ironSwordHitsStandingAndPullsSneaking() {
 		Damageable inner = mob(1.5, 64, 0), outer = mob(2.5, 64, 0), far = mob(3.5, 64, 0);
+		hold(Material.IRON_SWORD, false);
+		click();
+		assertEquals(15, inner.getHealth(), 0);
+		assertEquals(2.5, outer.getLocation().getX(), 0);
+		assertEquals(20, (int) Sword.cooldownTime.get(player));
+
 		hold(Material.IRON_SWORD, true);
 		click();
-		if (outer.getLocation().getX() == 0) {
-			assertEquals(0, inner.getLocation().getX(), 0);
-			assertEquals(20, inner.getHealth(), 0);
-			assertEquals(30, (int) Sword.cooldownTime.get(player));
-		} else {
-			assertEquals(15, inner.getHealth(), 0);
-			assertEquals(1.5, inner.getLocation().getX(), 0);
-			assertEquals(2.5, outer.getLocation().getX(), 0);
-			assertEquals(20, (int) Sword.cooldownTime.get(player));
-		}
-		assertEquals(20, outer.getHealth(), 0);
+		assertEquals(0, outer.getLocation().getX(), 0);
+		assertEquals(15, inner.getHealth(), 0);
 		assertEquals(3.5, far.getLocation().getX(), 0);
+		assertEquals(30, (int) Sword.cooldownTime.get(player));
 	}
 
 	@Test
 	public void axeStandingDamagesAndStrikesNearbyThenRefusesForFiftySeconds() {
 		Damageable near = mob(1.5, 68, -1.5), far = mob(2.5, 64, 0);
 		hold(Material.DIAMOND_AXE, false);
+		click(Action.LEFT_CLICK_AIR);
+		assertEquals(20, near.getHealth(), 0);
+		assertFalse(Axe.cooldownTime.containsKey(player));
 		click();
 		assertEquals(17, near.getHealth(), 0);
 		assertTrue(world.getLog().contains("LIGHTNING at " + near.getLocation()));
@@ -128,12 +139,27 @@ public class SkillsTest {
 	}
 
 	@Test
-	public void axeSneakingLeavesNearbyWithoutGravityThenFortySecondCooldown() {
+	public void axeSneakingTurnsGravityOffForThreeSecondsAndStartsFortySecondCooldown() {
 		Damageable near = mob(2.5, 64, 0), far = mob(3.5, 64, 0);
 		hold(Material.STONE_AXE, true);
 		click();
 		assertFalse(near.hasGravity());
 		assertTrue(far.hasGravity());
+		assertEquals(40, (int) Axe.cooldownTime.get(player));
+		ticks(60);
+		assertTrue(near.hasGravity());
+	}
+
+	@Test
+	public void ironAxeHasFiftySecondGravitySkillStandingAndFortySecondOneSneaking() {
+		Damageable near = mob(2.5, 64, 0);
+		hold(Material.IRON_AXE, false);
+		click();
+		assertFalse(near.hasGravity());
+		assertEquals(50, (int) Axe.cooldownTime.get(player));
+
+		hold(Material.IRON_AXE, true);
+		click();
 		assertEquals(40, (int) Axe.cooldownTime.get(player));
 	}
 }

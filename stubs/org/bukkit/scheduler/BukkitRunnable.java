@@ -11,6 +11,11 @@ public abstract class BukkitRunnable implements Runnable {
 		plugin.getServer().schedule(this, delay, period);
 	}
 
+	/** Runs this once on the plug-in's server after delay ticks. */
+	public void runTaskLater(Plugin plugin, long delay) {
+		plugin.getServer().schedule(this, delay, 0);
+	}
+
 	public void cancel() {
 		cancelled = true;
 	}

@@ -46,7 +46,8 @@ public class Axe implements Listener {
 			// Every skill below proceeds only when the player has no cooldownTime entry.
 			if (!cooldownTime.containsKey(p)) {
 				if (!p.isSneaking()) {
-					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -97,8 +98,8 @@ public class Axe implements Listener {
 	}
 	
 	/**
-	 * Diamond axe while sneaking: turns gravity on for nearby entities for 3 seconds, then sets it
-	 * off, then starts a 40-run countdown.
+	 * Diamond axe while sneaking: turns gravity off for nearby entities for 3 seconds, then back on,
+	 * and starts a 40-run countdown.
 	 */
 	@EventHandler
 	public void onSkill2(PlayerInteractEvent e) throws InterruptedException{
@@ -107,7 +108,8 @@ public class Axe implements Listener {
 		if(p.getItemInHand().getType() == Material.DIAMOND_AXE){
 			if(!cooldownTime.containsKey(p)){
 				if(p.isSneaking()){
-					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 				
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -117,19 +119,23 @@ public class Axe implements Listener {
 					List<Entity> nearby = p.getNearbyEntities(3, 5, 3);
 					for (Entity tmp : nearby) {
 						if (tmp instanceof Damageable) {
-							tmp.setGravity(true);
-						}
-					}
-					// The calling thread is held for the full 3000 ms before gravity is changed
-					// again. No other code in this handler runs during that time.
-					TimeUnit.MILLISECONDS.sleep(3000);
-					for (Entity tmp : nearby) {
-						if (tmp instanceof Damageable) {
-							// Gravity is set to false here, not restored to its earlier value, so
-							// every entity in the list ends with gravity off.
 							tmp.setGravity(false);
 						}
 					}
+					// Gravity is changed again 60 ticks (3000 ms) later, without holding the server
+					// thread in the meantime.
+					new BukkitRunnable() {
+						@Override
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									// Gravity is set to true here, not restored to its earlier
+									// value, so every entity in the list ends with gravity on.
+									tmp.setGravity(true);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 					// With the 20-tick period, 40 runs is about 40 seconds.
 					cooldownTime.put(p, 40);
 					cooldownTask.put(p, new BukkitRunnable() {
@@ -161,7 +167,8 @@ public class Axe implements Listener {
 			if (p.getItemInHand().getType() == Material.GOLD_AXE) {
 				if (!cooldownTime.containsKey(p)) {
 					if (!p.isSneaking()) {
-						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+						if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+							return;
 						}
 						
 						e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -209,7 +216,8 @@ public class Axe implements Listener {
 		if (p.getItemInHand().getType() == Material.GOLD_AXE) {
 			if (!cooldownTime.containsKey(p)) {
 				if (p.isSneaking()) {
-					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 				
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -218,15 +226,19 @@ public class Axe implements Listener {
 					List<Entity> nearby = p.getNearbyEntities(3, 5, 3);
 					for (Entity tmp : nearby) {
 						if (tmp instanceof Damageable) {
-							tmp.setGravity(true);
-						}
-					}
-					TimeUnit.MILLISECONDS.sleep(3000);
-					for (Entity tmp : nearby) {
-						if (tmp instanceof Damageable) {
 							tmp.setGravity(false);
 						}
 					}
+					new BukkitRunnable() {
+						@Override
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									tmp.setGravity(true);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 					cooldownTime.put(p, 40);
 					cooldownTask.put(p, new BukkitRunnable() {
 						@Override
@@ -256,7 +268,8 @@ public class Axe implements Listener {
 		if (p.getItemInHand().getType() == Material.WOOD_AXE) {
 			if (!cooldownTime.containsKey(p)) {
 				if (!p.isSneaking()) {
-					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -302,7 +315,8 @@ public class Axe implements Listener {
 		if(p.getItemInHand().getType() == Material.WOOD_AXE){
 			if(!cooldownTime.containsKey(p)){
 				if(p.isSneaking()){
-					if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -310,15 +324,19 @@ public class Axe implements Listener {
 					List<Entity> nearby = p.getNearbyEntities(3, 5, 3);
 					for (Entity tmp : nearby) {
 						if (tmp instanceof Damageable) {
-							tmp.setGravity(true);
-						}
-					}
-					TimeUnit.MILLISECONDS.sleep(3000);
-					for (Entity tmp : nearby) {
-						if (tmp instanceof Damageable) {
 							tmp.setGravity(false);
 						}
 					}
+					new BukkitRunnable() {
+						@Override
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									tmp.setGravity(true);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 					cooldownTime.put(p, 40);
 					cooldownTask.put(p, new BukkitRunnable() {
 						@Override
@@ -348,7 +366,8 @@ public class Axe implements Listener {
 			if(p.getItemInHand().getType() == Material.STONE_AXE){
 				if(!cooldownTime.containsKey(p)){
 					if(!p.isSneaking()){
-						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+						if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+							return;
 						}
 						
 						e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -395,7 +414,8 @@ public class Axe implements Listener {
 			if(p.getItemInHand().getType() == Material.STONE_AXE){
 				if(!cooldownTime.containsKey(p)){
 					if(p.isSneaking()){
-						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+						if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+							return;
 						}
 						e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
 						e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -403,15 +423,19 @@ public class Axe implements Listener {
 						List<Entity> nearby = p.getNearbyEntities(3, 5, 3);
 						for (Entity tmp : nearby) {
 							if (tmp instanceof Damageable) {
-								tmp.setGravity(true);
-							}
-						}
-						TimeUnit.MILLISECONDS.sleep(3000);
-						for (Entity tmp : nearby) {
-							if (tmp instanceof Damageable) {
 								tmp.setGravity(false);
 							}
 						}
+						new BukkitRunnable() {
+							@Override
+							public void run() {
+								for (Entity tmp : nearby) {
+									if (tmp instanceof Damageable) {
+										tmp.setGravity(true);
+									}
+								}
+							}
+						}.runTaskLater(Skills.plugin, 60);
 						cooldownTime.put(p, 40);
 						cooldownTask.put(p, new BukkitRunnable() {
 							@Override
@@ -432,7 +456,7 @@ public class Axe implements Listener {
 		}
 	
 	/**
-	 * Iron axe while sneaking: the gravity effect, but with a 50-run countdown.
+	 * Iron axe, not sneaking: the gravity effect, but with a 50-run countdown.
 	 */
 	@EventHandler
 	public void onSkill9(PlayerInteractEvent e) throws InterruptedException{
@@ -440,8 +464,9 @@ public class Axe implements Listener {
 	
 			if(p.getItemInHand().getType() == Material.IRON_AXE){
 				if(!cooldownTime.containsKey(p)){
-					if(p.isSneaking()){
-						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+					if(!p.isSneaking()){
+						if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+							return;
 						}
 						
 						e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -450,15 +475,19 @@ public class Axe implements Listener {
 						List<Entity> nearby = p.getNearbyEntities(3, 5, 3);
 						for (Entity tmp : nearby) {
 							if (tmp instanceof Damageable) {
-								tmp.setGravity(true);
-							}
-						}
-						TimeUnit.MILLISECONDS.sleep(3000);
-						for (Entity tmp : nearby) {
-							if (tmp instanceof Damageable) {
 								tmp.setGravity(false);
 							}
 						}
+						new BukkitRunnable() {
+							@Override
+							public void run() {
+								for (Entity tmp : nearby) {
+									if (tmp instanceof Damageable) {
+										tmp.setGravity(true);
+									}
+								}
+							}
+						}.runTaskLater(Skills.plugin, 60);
 						// This handler sets 50 runs, while the other gravity skills set 40.
 						cooldownTime.put(p, 50);
 						cooldownTask.put(p, new BukkitRunnable() {
@@ -480,8 +509,7 @@ public class Axe implements Listener {
 		}
 	
 	/**
-	 * The iron axe has the same material and sneak condition as onSkill9, so whichever handler runs
-	 * first acts and sets the cooldown, and the other then stops at the cooldown check.
+	 * Iron axe while sneaking: the gravity effect with a 40-run countdown.
 	 */
 	@EventHandler
 	public void onSkill10(PlayerInteractEvent e) throws InterruptedException{
@@ -490,7 +518,8 @@ public class Axe implements Listener {
 			if(p.getItemInHand().getType() == Material.IRON_AXE){
 				if(!cooldownTime.containsKey(p)){
 					if(p.isSneaking()){
-						if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+						if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+							return;
 						}
 						
 						e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 10);
@@ -499,15 +528,19 @@ public class Axe implements Listener {
 						List<Entity> nearby = p.getNearbyEntities(3, 5, 3);
 						for (Entity tmp : nearby) {
 							if (tmp instanceof Damageable) {
-								tmp.setGravity(true);
-							}
-						}
-						TimeUnit.MILLISECONDS.sleep(3000);
-						for (Entity tmp : nearby) {
-							if (tmp instanceof Damageable) {
 								tmp.setGravity(false);
 							}
 						}
+						new BukkitRunnable() {
+							@Override
+							public void run() {
+								for (Entity tmp : nearby) {
+									if (tmp instanceof Damageable) {
+										tmp.setGravity(true);
+									}
+								}
+							}
+						}.runTaskLater(Skills.plugin, 60);
 						cooldownTime.put(p, 40);
 						cooldownTask.put(p, new BukkitRunnable() {
 							@Override

@@ -54,6 +54,7 @@ public class Pickaxe implements Listener {
 
 				} else {
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					// 5 * 2 gives 10 cloud particles, spawned one block above the player's feet.
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
@@ -100,7 +101,7 @@ public class Pickaxe implements Listener {
 
 	/**
 	 * Diamond pickaxe while sneaking: each entity found takes ten hits of 0.5, 500 ms apart, for
-	 * 5.0 damage in total (two and a half hearts). A 40 second cooldown follows.
+	 * 5.0 damage in total (two and a half hearts). A 40 second cooldown starts with the first hit.
 	 */
 	@EventHandler
 	public void onSkill2(PlayerInteractEvent e) throws InterruptedException {
@@ -114,6 +115,7 @@ public class Pickaxe implements Listener {
 
 
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -129,67 +131,102 @@ public class Pickaxe implements Listener {
 						}
 					}
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					// Each later round runs 10 ticks (500 ms) after the one before, on the list
+					// taken before the first hit. Entities that walk in afterwards are never hit,
+					// and those that walk out keep getting hit.
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 10);
 
-					// Each later round reuses the list taken before the first hit. Entities that
-					// walk in afterwards are never hit, and those that walk out keep getting hit.
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 20);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 30);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 40);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 50);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 70);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 80);
 
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 90);
 
 
-					// The cooldown starts only after the last wait, about 5 seconds after the
-					// click (10 ms plus ten 500 ms waits).
+
+					// The cooldown starts at once, while the later rounds are still to come.
 					cooldownTime.put(p, 40);
 					cooldownTask.put(p, new BukkitRunnable() {
 						public void run() {
@@ -221,6 +258,7 @@ public class Pickaxe implements Listener {
 
 				} else {
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -269,6 +307,7 @@ public class Pickaxe implements Listener {
 
 
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -283,61 +322,96 @@ public class Pickaxe implements Listener {
 						}
 					}
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 10);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 20);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 30);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 40);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 50);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 70);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 80);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 90);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
 
 
 					cooldownTime.put(p, 40);
@@ -371,6 +445,7 @@ public class Pickaxe implements Listener {
 
 				} else {
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -419,6 +494,7 @@ public class Pickaxe implements Listener {
 
 
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -433,61 +509,96 @@ public class Pickaxe implements Listener {
 						}
 					}
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 10);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 20);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 30);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 40);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 50);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 70);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 80);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 90);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
 
 
 					cooldownTime.put(p, 40);
@@ -521,6 +632,7 @@ public class Pickaxe implements Listener {
 
 				} else {
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -571,6 +683,7 @@ public class Pickaxe implements Listener {
 
 
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -585,61 +698,96 @@ public class Pickaxe implements Listener {
 						}
 					}
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 10);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 20);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 30);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 40);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 50);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 60);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 70);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 80);
 
-					TimeUnit.MILLISECONDS.sleep(500);
+					new BukkitRunnable() {
+						public void run() {
+							for (Entity tmp : nearby) {
+								if (tmp instanceof Damageable) {
+									((Damageable) tmp).damage(0.5);
+								}
+							}
+						}
+					}.runTaskLater(Skills.plugin, 90);
 
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
-
-					for (Entity tmp : nearby) {
-						((Damageable) tmp).damage(0.5);
-					}
-
-					TimeUnit.MILLISECONDS.sleep(500);
 
 					cooldownTime.put(p, 40);
 					cooldownTask.put(p, new BukkitRunnable() {
@@ -672,6 +820,7 @@ public class Pickaxe implements Listener {
 
 				} else {
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -721,6 +870,7 @@ public class Pickaxe implements Listener {
 
 
 					if (e.getAction() != Action.RIGHT_CLICK_AIR) {
+						return;
 					}
 					e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0, 1, 0), 5 * 2);
 					e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -738,8 +888,7 @@ public class Pickaxe implements Listener {
 
 
 
-					// Unlike the other sneaking skills, this cooldown starts right after the
-					// single hit, about 10 ms after the click.
+					// Unlike the other sneaking skills, no later rounds follow this single hit.
 					cooldownTime.put(p, 40);
 					cooldownTask.put(p, new BukkitRunnable() {
 						public void run() {

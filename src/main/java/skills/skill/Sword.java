@@ -19,8 +19,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 import skills.Skills;
 
 /**
- * Each handler below reacts to every interaction of a player holding the right sword. All of them
- * share the two static maps, so one skill's cooldown blocks every other skill for that player.
+ * Each handler below reacts to a right click in the air by a player holding the right sword. All
+ * of them share the two static maps, so one skill's cooldown blocks every other skill for that
+ * player.
  */
 public class Sword implements Listener {
 
@@ -49,8 +50,8 @@ public class Sword implements Listener {
             return;
         }
         if (p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
        // The particles appear one block up, around chest height, rather than at the feet.
        e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
@@ -103,8 +104,8 @@ public class Sword implements Listener {
         }
         // The inverted sneak check is what separates this skill from the non-sneaking ones.
         if (!p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -147,8 +148,8 @@ public class Sword implements Listener {
             return;
         }
         if (p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -186,8 +187,8 @@ public class Sword implements Listener {
             return;
         }
         if (!p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -224,8 +225,8 @@ public class Sword implements Listener {
             return;
         }
         if (p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -262,8 +263,8 @@ public class Sword implements Listener {
             return;
         }
         if (!p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -300,8 +301,8 @@ public class Sword implements Listener {
             return;
         }
         if (p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -337,8 +338,8 @@ public class Sword implements Listener {
             return;
         }
         if (!p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
@@ -364,9 +365,7 @@ public class Sword implements Listener {
         cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
     }
     /**
-     * Iron sword, sneaking, but this handler hits with the short 2, 5, 2 box and a 20 second
-     * cooldown instead of pulling. Whether a given press hits or pulls depends on which matching
-     * handler runs first.
+     * Iron sword, not sneaking: the same area hit and 20 second cooldown as the diamond sword.
      */
     @EventHandler
     public void onSkill9(PlayerInteractEvent e) throws InterruptedException {
@@ -375,9 +374,9 @@ public class Sword implements Listener {
         if (cooldownTime.containsKey(p)){
             return;
         }
-        if (!p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (p.isSneaking()) { return; }
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.BLOCK_CHEST_CLOSE, 10, 20);
@@ -388,8 +387,6 @@ public class Sword implements Listener {
                 ((Damageable) tmp).damage(5);
             }
         }
-        // When this handler wins, its 20 second cooldown stops the 30 second pull handlers from
-        // running on the same event.
         cooldownTime.put(p, 20);
         cooldownTask.put(p, new BukkitRunnable() {
             public void run() {
@@ -415,8 +412,8 @@ public class Sword implements Listener {
             return;
         }
         if (!p.isSneaking()) { return; }
-        if (e.getAction() == Action.RIGHT_CLICK_AIR){
-
+        if (e.getAction() != Action.RIGHT_CLICK_AIR){
+            return;
         }
         e.getPlayer().getWorld().spawnParticle(Particle.CLOUD, p.getLocation().add(0,1,0), 10);
         e.getPlayer().getWorld().playSound(p.getLocation(), Sound.MUSIC_END, 10, 20);
