@@ -85,10 +85,9 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
         // Both the delay and the period are 20 server ticks, which is one second at 20 ticks per
         // second. The first decrement therefore comes one second after the skill is used.
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 
     /**
@@ -131,8 +130,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 
 
@@ -171,8 +169,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 
     /**
@@ -210,8 +207,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 
     /**
@@ -248,8 +244,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 
     /**
@@ -286,8 +281,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 
     /**
@@ -324,8 +318,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
     /**
      * Iron sword, sneaking: the same pull and 30 second cooldown as onSkill2.
@@ -361,8 +354,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
     /**
      * Iron sword, not sneaking: the same area hit and 20 second cooldown as the diamond sword.
@@ -398,8 +390,7 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
     /**
      * Iron sword, sneaking: the same pull and 30 second cooldown as onSkill2.
@@ -435,7 +426,6 @@ public class Sword implements Listener {
                 }
             }
         });
-        int speed = 20;
-        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, speed);
+        cooldownTask.get(p).runTaskTimer(Skills.plugin, 20, 20);
     }
 }
